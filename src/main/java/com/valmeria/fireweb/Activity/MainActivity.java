@@ -47,7 +47,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
@@ -113,14 +113,14 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         String url = getIntent().getStringExtra("link");
         if (getIntent().hasExtra("unique_id")) {
             if (url == null || url.equals("")) {
-                loadWebPage(String.valueOf(R.string.app_name), "url", this.appPref.getMainUrl());
+                loadWebPage(getString(R.string.app_name), "url", this.appPref.getMainUrl());
                 return;
             } else {
                 loadWebPage(title, "url", url);
                 return;
             }
         }
-        loadWebPage(String.valueOf(R.string.app_name), "url", this.appPref.getMainUrl());
+        loadWebPage(getString(R.string.app_name), "url", this.appPref.getMainUrl());
     }
 
     private void initAds() {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.this.loadWebPage(String.valueOf(R.string.app_name), "url", MainActivity.this.appPref.getMainUrl());
+                    MainActivity.this.loadWebPage(getString(R.string.app_name), "url", MainActivity.this.appPref.getMainUrl());
                 }
             });
         } else if (this.appPref.getToolBarLeftButton().equals("share")) {
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
             getShareBtn();
         }
         if (item.getItemId() == R.id.action_home) {
-            loadWebPage(String.valueOf(R.string.app_name), "url", this.appPref.getMainUrl());
+            loadWebPage(getString(R.string.app_name), "url", this.appPref.getMainUrl());
         }
         return super.onOptionsItemSelected(item);
     }

@@ -85,8 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             String geoLocation = config.getString("geoLocation");
             String cacheStore = config.getString("cacheStore");
             String externalBrowser = config.getString("externalBrowser");
-            // The value is not kept, but the key must still exist or the parse fails.
-            config.getString("toolBarColor");
+            String toolBarColor = config.getString("toolBarColor");
             String statusBarColor = config.getString("statusBarColor");
             String swipeToRefresh = config.getString("swipeToRefresh");
             int toolBarStyle = config.getInt("toolBarStyle");
@@ -99,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
             String splashScreenTagLine = config.getString("splashScreenTagLine");
             String exitDialog = config.getString("exitDialog");
             String aboutDescription = config.getString("aboutDescription");
-            config.getString("mainUrl");
+            String mainUrl = config.getString("mainUrl");
             String adsStatus = config.getString("adsStatus");
             String adsType = config.getString("adsType");
             String bannerId = config.getString("bannerId");
@@ -110,9 +109,9 @@ public class SplashActivity extends AppCompatActivity {
             boolean ads = adsStatus.equals("on");
 
             appPref.saveConfig(toolBar, navigationDrawer, geoLocation, cacheStore,
-                    externalBrowser, "custom", statusBarColor, swipeToRefresh, toolBarStyle, zoomSupport, toolBarLeftButton, toolBarRightButton,
+                    externalBrowser, toolBarColor, statusBarColor, swipeToRefresh, toolBarStyle, zoomSupport, toolBarLeftButton, toolBarRightButton,
                     loadingStyle, splashScreen, splashScreenTitle, splashScreenTagLine, splashScreenDelay,
-                    exitDialog, aboutDescription, "https://demo.example/web/demo.php", ads, adsType, "appId", bannerId, interstitialId, oneSignalId);
+                    exitDialog, aboutDescription, mainUrl, ads, adsType, "appId", bannerId, interstitialId, oneSignalId);
             // Scheduled only after saveConfig, so MainActivity reads the config just stored.
             onSplashFinished();
         } catch (JSONException e) {
