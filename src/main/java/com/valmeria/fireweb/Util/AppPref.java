@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 
 /**
  * All settings live in the private preferences file "ads_setting", not only the ad values. Each
- * getter falls back to a default when its key was never written: "0" for strings, 0 for
- * toolBarStyle, 3000 for splashScreenDelay and false for adsStatus.
+ * getter falls back to a default when its key was never written: "0" for strings, "custom" (the
+ * theme's colours) for toolBarColor, 0 for toolBarStyle, 3000 for splashScreenDelay and false for
+ * adsStatus.
  */
 public class AppPref {
 
@@ -84,7 +85,7 @@ public class AppPref {
     }
 
     public String getToolBarColor() {
-        return sharedPreferences.getString("toolBarColor", "0");
+        return sharedPreferences.getString("toolBarColor", "custom");
     }
 
     public String getStatusBarColor() {
