@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     private TextView splashScreenTitle, splashScreenTagLine;
     private AppPref appPref;
     private RelativeLayout parentLayout;
+    private final Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,8 +122,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void onSplashFinished() {
         // The delay is in milliseconds, and a negative value makes Timer.schedule throw. The task
-        // runs on the Timer thread, hence runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        // runs on the Timer thread, hence runOnUiThread. onDestroy cancels it and ends the thread.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -135,5 +136,11 @@ public class SplashActivity extends AppCompatActivity {
                 });
             }
         }, appPref.getSplashScreenDelay());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }
