@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         this.adsManager = new AdsManager(this);
         OneSignal.setAppId(this.appPref.getOneSignalId());
         initAds();
-        this.mainView = (CoordinatorLayout) findViewById(R.id.mainView);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.headerBackground = (LinearLayout) findViewById(R.id.headerBackground);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.mainView = findViewById(R.id.mainView);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.headerBackground = findViewById(R.id.headerBackground);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapterNavigation = new AdapterNavigation(this, this.navigationList);
@@ -340,8 +340,8 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         View view = getLayoutInflater().inflate(R.layout.dialog_about, null);
         final Dialog customDialog = new Dialog(this, R.style.DialogCustomTheme);
         customDialog.setContentView(view);
-        AppCompatButton tvClose = (AppCompatButton) customDialog.findViewById(R.id.tvClose);
-        TextView textView = (TextView) customDialog.findViewById(R.id.aboutDescription);
+        AppCompatButton tvClose = customDialog.findViewById(R.id.tvClose);
+        TextView textView = customDialog.findViewById(R.id.aboutDescription);
         textView.setText(this.appPref.getAboutDescription());
         if (!this.appPref.getToolBarColor().equals("custom")) {
             tvClose.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
@@ -363,8 +363,8 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_exit);
-        LinearLayout tvClose = (LinearLayout) dialog.findViewById(R.id.mbtnYes);
-        LinearLayout tvClose2 = (LinearLayout) dialog.findViewById(R.id.mbtnNo);
+        LinearLayout tvClose = dialog.findViewById(R.id.mbtnYes);
+        LinearLayout tvClose2 = dialog.findViewById(R.id.mbtnNo);
         if (!this.appPref.getToolBarColor().equals("custom")) {
             tvClose.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
             tvClose2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
 
     private void inAppReview() {
         // Ask for a review only after the counter has passed its threshold
-        if (this.appPref.getInAppReviewToken().intValue() <= 3) {
-            this.appPref.updateInAppReviewToken(this.appPref.getInAppReviewToken().intValue() + 1);
+        if (this.appPref.getInAppReviewToken() <= 3) {
+            this.appPref.updateInAppReviewToken(this.appPref.getInAppReviewToken() + 1);
             return;
         }
         final ReviewManager manager = ReviewManagerFactory.create(this);

@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         appPref = new AppPref(this);
 
-        parentLayout = (findViewById(R.id.parentLayout));
+        parentLayout = findViewById(R.id.parentLayout);
         splashScreenTitle = findViewById(R.id.splashScreenTitle);
         splashScreenTagLine = findViewById(R.id.splashScreenTagLine);
 
