@@ -10,9 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,6 +47,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -88,13 +93,13 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         this.drawerLayout = findViewById(R.id.drawer_layout);
         this.headerBackground = findViewById(R.id.headerBackground);
         this.recyclerView = findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapterNavigation = new AdapterNavigation(this, this.navigationList);
         this.recyclerView.setAdapter(this.adapterNavigation);
         getNavigationMenu();
         // Close the drawer after a menu entry is picked
-        this.adapterNavigation.setOnItemClickListener((view, navigation, position) -> this.drawerLayout.closeDrawer(8388611));
+        this.adapterNavigation.setOnItemClickListener((view, navigation, position) -> this.drawerLayout.closeDrawer(GravityCompat.START));
         this.fragmentManager = getSupportFragmentManager();
         selectedIndex = 0;
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new FragmentWebView(), COLLAPSING_TOOLBAR_FRAGMENT_TAG).commit();
@@ -160,13 +165,13 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         this.drawerLayout.addDrawerListener(this.actionBarDrawerToggle);
         this.actionBarDrawerToggle.syncState();
         if (this.appPref.getNavigationDrawer().equals("false")) {
-            this.drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         if (this.appPref.getToolBarLeftButton().equals("slider")) {
             this.actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
             toolbar.setNavigationIcon(R.drawable.ic_menu_action);
         } else if (this.appPref.getToolBarLeftButton().equals("home")) {
-            this.drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             toolbar.setNavigationIcon(R.drawable.ic_menu_home);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
                 }
             });
         } else if (this.appPref.getToolBarLeftButton().equals("share")) {
-            this.drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             toolbar.setNavigationIcon(R.drawable.ic_menu_share);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -184,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
                 }
             });
         } else if (this.appPref.getToolBarLeftButton().equals("reload")) {
-            this.drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             toolbar.setNavigationIcon(R.drawable.ic_menu_refresh);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -194,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
             });
         } else {
             this.actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
-            this.drawerLayout.setDrawerLockMode(1);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         if (!this.appPref.getToolBarColor().equals("custom")) {
             int originalColor = Color.parseColor(this.appPref.getToolBarColor());
@@ -203,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
             toolbar.setBackgroundColor(Color.parseColor(this.appPref.getToolBarColor()));
             this.headerBackground.setBackgroundColor(Color.parseColor(this.appPref.getToolBarColor()));
         }
-        toolbarName.setGravity(16 | this.appPref.getToolBarStyle());
+        toolbarName.setGravity(Gravity.CENTER_VERTICAL | this.appPref.getToolBarStyle());
     }
 
     public void loadWebPage(final String name, final String type, final String url) {
@@ -258,9 +263,9 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
 
     public void getRateBtn() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
@@ -273,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         try {
             startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "There are no email clients installed.", 0).show();
+            Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -291,13 +296,13 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
 
     @Override
     public boolean isDrawerOpen() {
-        return this.drawerLayout.isDrawerOpen(8388611);
+        return this.drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Override
     public void onBackButtonPressed() {
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else if (this.appPref.getExitDialog().equals("true")) {
             showExitDialog();
         } else {
@@ -324,10 +329,10 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 124) {
-            if (resultCode == 0) {
+        if (requestCode == IMMEDIATE_APP_UPDATE_REQ_CODE) {
+            if (resultCode == RESULT_CANCELED) {
                 showSnackBar(getString(R.string.msg_cancel_update));
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 showSnackBar(getString(R.string.msg_success_update));
             } else {
                 showSnackBar(getString(R.string.msg_failed_update));
@@ -356,12 +361,12 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
     }
 
     public void showSnackBar(String message) {
-        Snackbar.make(this.mainView, message, -1).show();
+        Snackbar.make(this.mainView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     private void showExitDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
         LinearLayout tvClose = dialog.findViewById(R.id.mbtnYes);
         LinearLayout tvClose2 = dialog.findViewById(R.id.mbtnNo);
@@ -408,9 +413,9 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
 
     private void inAppUpdate() {
         this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 startUpdateFlow(appUpdateInfo);
-            } else if (appUpdateInfo.updateAvailability() == 3) {
+            } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 startUpdateFlow(appUpdateInfo);
             }
         });
@@ -418,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
 
     private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
