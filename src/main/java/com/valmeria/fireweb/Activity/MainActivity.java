@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
             JSONArray jsonArray = obj.getJSONArray("menu");
             for (int i = 0; i < jsonArray.length(); i++) {
                 Navigation navItem = new Navigation();
-                JSONObject explrObject = jsonArray.getJSONObject(i);
-                String name = explrObject.getString("name");
-                String icon = explrObject.getString("icon");
-                String type = explrObject.getString("type");
-                String url = explrObject.getString("url");
+                JSONObject menuObject = jsonArray.getJSONObject(i);
+                String name = menuObject.getString("name");
+                String icon = menuObject.getString("icon");
+                String type = menuObject.getString("type");
+                String url = menuObject.getString("url");
                 navItem.setName(name);
                 navItem.setIcon(icon);
                 navItem.setUrl(url);
@@ -368,19 +368,19 @@ public class MainActivity extends AppCompatActivity implements LoadUrlListener, 
         final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
-        LinearLayout tvClose = dialog.findViewById(R.id.mbtnYes);
-        LinearLayout tvClose2 = dialog.findViewById(R.id.mbtnNo);
+        LinearLayout btnYes = dialog.findViewById(R.id.mbtnYes);
+        LinearLayout btnNo = dialog.findViewById(R.id.mbtnNo);
         if (!this.appPref.getToolBarColor().equals("custom")) {
-            tvClose.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
-            tvClose2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
+            btnYes.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
+            btnNo.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.appPref.getToolBarColor())));
         }
-        tvClose.setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.finish();
             }
         });
-        tvClose2.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -39,7 +39,7 @@ public class AdapterNavigation extends RecyclerView.Adapter<AdapterNavigation.Vi
      * already selected.
      */
     private int clickedItemPosition = 0, lastItemPosition = 0;
-    private int color_2;
+    private int selectedColor;
     private AppPref appPref;
 
     public interface OnItemClickListener {
@@ -122,14 +122,14 @@ public class AdapterNavigation extends RecyclerView.Adapter<AdapterNavigation.Vi
             // Same color rule as the splash: "custom" uses colorPrimary, anything else is parsed
             // as a color string.
             if(appPref.getToolBarColor().equals("custom")){
-                color_2 =  ContextCompat.getColor(this.context, R.color.colorPrimary);
+                selectedColor =  ContextCompat.getColor(this.context, R.color.colorPrimary);
             }else{
-                color_2 =  Color.parseColor(appPref.getToolBarColor());
+                selectedColor =  Color.parseColor(appPref.getToolBarColor());
             }
             holder.lytItem.setBackgroundResource(R.drawable.bg_selected_item);
-            holder.lytItem.setBackgroundTintList(ColorStateList.valueOf(color_2));
-            holder.menuName.setTextColor(color_2);
-            holder.menuIcon.setColorFilter(color_2);
+            holder.lytItem.setBackgroundTintList(ColorStateList.valueOf(selectedColor));
+            holder.menuName.setTextColor(selectedColor);
+            holder.menuIcon.setColorFilter(selectedColor);
         }else{
             // Recycled holders may still carry selected styling, so they are restyled here.
             holder.lytItem.setBackgroundResource(R.drawable.bg_unselected_item);
