@@ -8,6 +8,7 @@ import com.solodroid.ads.sdk.format.BannerAd;
 import com.solodroid.ads.sdk.format.InterstitialAd;
 import com.solodroid.ads.sdk.format.NativeAd;
 import com.solodroid.ads.sdk.format.NativeAdFragment;
+import com.solodroid.ads.sdk.gdpr.GDPR;
 import com.solodroid.ads.sdk.gdpr.LegacyGDPR;
 
 /**
@@ -18,7 +19,7 @@ public class AdsManager {
 
     Activity activity;
     AppPref adsPref;
-    com.solodroid.ads.sdk.gdpr.GDPR gdpr;
+    GDPR gdpr;
     LegacyGDPR legacyGDPR;
     AdNetwork.Initialize adNetwork;
     BannerAd.Builder bannerAd;
@@ -36,7 +37,7 @@ public class AdsManager {
         activity = mActivity;
         adsPref = new AppPref(activity);
         legacyGDPR = new LegacyGDPR(activity);
-        gdpr = new com.solodroid.ads.sdk.gdpr.GDPR(activity);
+        gdpr = new GDPR(activity);
         adNetwork = new AdNetwork.Initialize(activity);
         appOpenAd = new AppOpenAd.Builder(activity);
         bannerAd = new BannerAd.Builder(activity);
